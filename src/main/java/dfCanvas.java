@@ -454,7 +454,7 @@ public class dfCanvas extends SpriteCanvas3 implements KeyListener,SpriteMessage
         aliens.removeElement(al);
         mutant mu=new mutant(this);
         mu.setInitPosition(al.pos.x,0);
-        mu.descend();
+        mu.initDescend();
         addAlien(mu);
         playHumanSound("mute");
 

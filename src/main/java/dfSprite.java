@@ -80,7 +80,7 @@ public abstract class dfSprite extends Sprite {
 
     public long distance(Point p1,Point p2) {
         long xa=Math.abs(p1.x-p2.x),
-        xb=Math.abs(p2.x-p1.x);
+        xb=c.sBoard-xa;
         return (xa<xb)?(long)Math.sqrt(xa*xa+Math.abs(p1.y-p2.y)*Math.abs(p1.y-p2.y))
         :(long)Math.sqrt(xb*xb+Math.abs(p1.y-p2.y)*Math.abs(p1.y-p2.y));
         }
