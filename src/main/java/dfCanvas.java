@@ -106,7 +106,7 @@ public class dfCanvas extends SpriteCanvas3 implements KeyListener,SpriteMessage
 
             boardSize=new Dimension(sBoard,r.r.y-4);
             humany=boardSize.height-20;
-            bhumain=new boolean[boardSize.width/4];
+            bhumain=new boolean[(boardSize.width+3)/4];
             int xx=0,gs=-1,yy;
             yy=humany-50;
 
@@ -181,6 +181,7 @@ public class dfCanvas extends SpriteCanvas3 implements KeyListener,SpriteMessage
         edebx=0;
         efinx=0;
         ntir=0;
+        laser.boccupe=false;
         sp=new joueur(this);
         sp.setPosition(last.width/2,last.height/2);
         addSprite(sp);

@@ -21,7 +21,7 @@ public class el extends Sprite 	{
         double ac=(((canvas.sp.pdisp.y- alto.pdisp.y)/(double)(canvas.sp.pdisp.x- alto.pdisp.x)));
         int ie=5;
         pasx=(float)Math.sqrt((ie*ie)/(ac*ac+1));
-        if (ac<0) pasx=-pasx;
+        if (canvas.sp.pdisp.x<alto.pdisp.x) pasx=-pasx;
         pasy=(float)(pasx*ac);
 		
         setPosition(alto.center.x+pasx,alto.center.y+pasy);

@@ -107,9 +107,16 @@ public class DefenderTest extends GameCase {
 
 	@Test
 	public void landerCarryingAHumanOffMakesAMutantAndLosingTheLastHumanTheMutantZone() throws Exception {
-		dfCanvas c=play().gc;
+		defender d=open(new defender());
+		f.setSize(643+f.getInsets().left+f.getInsets().right,480);	// a board width not a multiple of four
+		f.validate();
+		dfCanvas c=start(d).gc;
+		frames(c,50);
 		rabatteur r=(rabatteur)c.aliens.elementAt(0);
 		humain h=(humain)c.humans.elementAt(0);
+		h.setPosition(c.sBoard-1-h.dim.width/2,c.humany);
+		frames(c,1);
+		assertTrue(c.humanPresent(c.sBoard-1));
 		c.sprites.removeIf(s -> s instanceof alien && s!=r || s instanceof el);
 		r.setPosition(300,-51);
 		h.accroche(r);
@@ -167,11 +174,20 @@ public class DefenderTest extends GameCase {
 	public void livesExtraLifeAndGameOver() throws Exception {
 		defender d=play();
 		dfCanvas c=d.gc;
+		alien a=(alien)c.aliens.elementAt(0);
 		c.sprites.removeIf(s -> s instanceof alien || s instanceof el);
-		c.sp.estTouche(null);
-		frames(c,25);
+		a.setPosition(c.sp.pos.x-60,c.sp.pos.y+40);	// the ship is above right of it
+		a.think();
+		c.addTir(a);
+		frames(c,33);	// the shot flies to the ship, which explodes
+		key(c,KeyEvent.VK_SPACE);	// fired as the explosion ends
+		frames(c,2);
 		assertEquals(2,c.nlife);
 		assertEquals("Try again !",message(c));
+		frames(c,41);
+		key(c,KeyEvent.VK_SPACE);
+		frames(c,1);
+		assertTrue(c.sprites.contains(c.laser));
 
 		d.modifyScore(5001);
 		assertEquals(3,c.nlife);

@@ -41,7 +41,11 @@ public abstract class GameCase {
 
 	/** a defender begun behind the host check, at its first LEVEL message, frames driven by the test */
 	defender start(String... args) throws InterruptedException {
-		defender d=open(new defender(),args);
+		return start(open(new defender(),args));
+	}
+
+	/** begin a hosted d behind the host check, at its first LEVEL message, frames driven by the test */
+	defender start(defender d) throws InterruptedException {
 		d.gc.stopThread();
 		behind(d);
 		until(() -> d.phase==5 && d.gc.play);
