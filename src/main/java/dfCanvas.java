@@ -11,8 +11,6 @@ public class dfCanvas extends SpriteCanvas3 implements KeyListener,SpriteMessage
 
     String msgs[]={"LEVEL","GAME OVER","Try again !","The mutants zone"
                 ,"Humans saved :","Humans killed :","Bonus : "};
-    private int unusedInt895,unusedInt904,unusedInt917,unusedInt930,unusedInt945,unusedInt961,unusedInt975,unusedInt984;
-    private int unusedInt1004,unusedInt1021,unusedInt1036;
 
     private int level;
 

@@ -46,9 +46,6 @@ public abstract class dfSprite extends Sprite {
     Dimension dexp=new Dimension(2,2);
     int ipe;
 
-    private long unusedTime185303;
-    private long unusedTime185305;
-
     Rectangle rtouch=new Rectangle();
 
     public humain h;
