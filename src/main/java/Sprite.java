@@ -108,7 +108,7 @@ public abstract class Sprite {
 	
 	/** internal use - define real position rectangle from sprite position and dimension */
 	public void updateRectangle(Point aPt,Dimension aDim) {
-		p.setBounds((int)aPt.x+border,(int)aPt.y+border,aDim.width-(border*2),aDim.height-(border*2));
+		p.setBounds(aPt.x+border,aPt.y+border,aDim.width-(border*2),aDim.height-(border*2));
 	}
 	
 	/** return sprite name, sprite position and sprite dimension */

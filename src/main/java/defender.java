@@ -65,7 +65,7 @@ public class defender extends Applet implements GameListener {
 		for (int i=0;i<2;i++) {
 			String s=getParameter(ss[i]);
 			if (s!=null) {
-				try { cs[i]=new Color(Integer.parseInt(s,16)); } catch (Exception e) { System.out.println(""+s+" "+e); }
+				try { cs[i]=new Color(Integer.parseInt(s,16)); } catch (Exception e) { System.out.println(s+" "+e); }
 			}
 		}
 		phase=0;
@@ -94,7 +94,7 @@ public class defender extends Applet implements GameListener {
 		add("South",bb);
 		gc = new dfCanvas();
 		for (int i=1;i<7;i++)
-			if (getParameter("MSG"+String.valueOf(String.valueOf(i)))!=null) gc.msgs[i-1]=getParameter("MSG"+String.valueOf(String.valueOf(i)));
+			if (getParameter("MSG"+i)!=null) gc.msgs[i-1]=getParameter("MSG"+i);
 		phase=0;repaint();
 	}
 

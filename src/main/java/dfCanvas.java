@@ -3,7 +3,6 @@ import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.lang.reflect.Array;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -15,7 +14,7 @@ public class dfCanvas extends SpriteCanvas3 implements KeyListener,SpriteMessage
     private int level;
 
     joueur sp;
-    hl laser=new hl((this));
+    hl laser=new hl(this);
 
     OneImgProvider sip;
 
@@ -400,22 +399,18 @@ public class dfCanvas extends SpriteCanvas3 implements KeyListener,SpriteMessage
         if (press.x+d.width < edebx) dsp.setLocation(press.x+sBoard,press.y);
         else dsp.setLocation(press.x,press.y);
         dsp.x-=edebx;
-        return (dsp.x+d.width < 0 || dsp.x > last.width)?false:true;
+        return !(dsp.x+d.width < 0 || dsp.x > last.width);
         }
 		
     public boolean translateMontToScreenPoint(Point pi,Point pf,Point pdi,Point pdf) {
-        boolean bdraw=false;
-	
         if (pi.x < edebx && pf.x < edebx) pdi.setLocation(sBoard+pi.x-edebx,pi.y);
         else pdi.setLocation(pi.x-edebx,pi.y);
 
         if (pf.x < edebx) pdf.setLocation(sBoard+pf.x-edebx,pf.y);
 		else pdf.setLocation(pf.x-edebx,pf.y);
         
-        bdraw=(((pdi.x < 0 || pdi.x >= last.width)
-		&& (pdf.x < 0 || pdf.x >= last.width)) || pf.x<=pi.x)?false:true;
-
-        return bdraw;
+        return !(((pdi.x < 0 || pdi.x >= last.width)
+		&& (pdf.x < 0 || pdf.x >= last.width)) || pf.x<=pi.x);
         }
 
 
@@ -474,7 +469,7 @@ public class dfCanvas extends SpriteCanvas3 implements KeyListener,SpriteMessage
 	}
 	
     public void humanEmptyTab() {
-        for (int i=0;i<Array.getLength(bhumain);bhumain[i]=false,i++);
+        for (int i=0;i<bhumain.length;bhumain[i]=false,i++);
         }
 		
     public void humanUpdatePos() {

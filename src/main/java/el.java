@@ -18,7 +18,7 @@ public class el extends Sprite 	{
         setDimension(3,3);
 
         // aim at the player with a fixed speed of 5
-        double ac=(((canvas.sp.pdisp.y- alto.pdisp.y)/(double)(canvas.sp.pdisp.x- alto.pdisp.x)));
+        double ac=(canvas.sp.pdisp.y-alto.pdisp.y)/(double)(canvas.sp.pdisp.x-alto.pdisp.x);
         int ie=5;
         pasx=(float)Math.sqrt((ie*ie)/(ac*ac+1));
         if (canvas.sp.pdisp.x<alto.pdisp.x) pasx=-pasx;

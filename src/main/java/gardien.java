@@ -31,7 +31,7 @@ public class gardien extends alien {
 		}else{
 			attitude=1;
 			pasx=vx;
-			pasy=vy/2;;
+			pasy=vy/2;
 		}
 	}
 	public void erre() {
@@ -41,7 +41,7 @@ public class gardien extends alien {
 			pasx=-vx/2;
 	
 		if (c.idle%10==0) {
-			pasy=vy-(float)((Math.random()*vy*2));;
+			pasy=vy-(float)(Math.random()*vy*2);
 		}
 		if (pos.y> (pinit.y+20)) {
 			pasy=-vy;

@@ -46,7 +46,7 @@ public class humain extends dfSprite {
 		pasy+=.1;
 		if (pasy>2)
 			pasy=2;
-		if ((inscreen) && (((dfSprite)c.sp).h==null)) {
+		if ((inscreen) && (c.sp.h==null)) {
 			diffx=pos.x+dim.width/2-(c.sp.pos.x+c.sp.dim.width/2);
 			diffy=pos.y-(c.sp.pos.y+c.sp.dim.height);
 			if ((diffx>-6) && (diffx<6) && (diffy<5)) {

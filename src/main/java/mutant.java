@@ -37,7 +37,7 @@ public class mutant extends alien {
 			pasx=-vx/2;
 	
 		if (c.idle%10==0)
-			pasy=(vy-(float)((Math.random()*vy*2)))/2;;
+			pasy=(vy-(float)(Math.random()*vy*2))/2;
 		if (pos.y> (c.humany-20))
 			pasy=-vy;
 		if (pos.y<20)
@@ -51,7 +51,7 @@ public class mutant extends alien {
 		}else{
 			attitude=1;
 			pasx=vx;
-			pasy=vy/2;;
+			pasy=vy/2;
 		}
 	}
 	public void alienDecision() {

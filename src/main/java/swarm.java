@@ -44,7 +44,7 @@ public class swarm extends alien
     }
     
     public void calcPas() {
-	vy = (float)1 +(float)(Math.random() * 2);
+	vy = 1 +(float)(Math.random() * 2);
 	vx = (float)(Math.sqrt(hyp_carre - vy * vy));
     }
 
