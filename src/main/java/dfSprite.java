@@ -14,7 +14,7 @@ public abstract class dfSprite extends Sprite {
     int ii=0,dir=0,iw=0;
     Color rcolor;
     Point pdisp=new Point();
-    public int DIR_DROITE,DIR_GAUCHE,DIR_APPARAIT;
+    public static final int DIR_DROITE=0,DIR_GAUCHE=1,DIR_APPARAIT=2;
 
     public static final
             int nchararacters	= 7,

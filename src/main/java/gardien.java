@@ -11,7 +11,7 @@ public class gardien extends alien {
 	humain h;
 	int ii=0;
 	public gardien(dfCanvas c) {
-		super("gardien",c,2,Color.blue,100);
+		super("gardien",c,dfSprite.gardien,Color.blue,100);
 		vx=3;
 		vy=3;
 		ydep=-200;
@@ -27,9 +27,9 @@ public class gardien extends alien {
 	public void setAttitude() {
 		ia=15;
 		if (distance(center,c.sp.center)<200){
-			attitude=2;
+			attitude=ATTITUDE_POURSUIT;
 		}else{
-			attitude=1;
+			attitude=ATTITUDE_ERRE;
 			pasx=vx;
 			pasy=vy/2;
 		}
@@ -63,10 +63,10 @@ public class gardien extends alien {
 				setAttitude();
 			}
 			switch(attitude) {
-				case 1:
+				case ATTITUDE_ERRE:
 					erre();
 					break;
-				case 2:
+				case ATTITUDE_POURSUIT:
 					rejoint(c.sp.pos);
 					break;
 			}

@@ -24,8 +24,8 @@ public class hl extends Sprite {
 		boccupe=false;
 	}
 	public void fire(joueur j) {
-		pasx=(j.dir==1?-6:6);
-		xdeb=(j.dir==0?(j.pos.x+j.dim.width+3)%c.sBoard:(j.pos.x+c.sBoard-this.dim.width-3)%c.sBoard);
+		pasx=(j.dir==dfSprite.DIR_GAUCHE?-6:6);
+		xdeb=(j.dir==dfSprite.DIR_DROITE?(j.pos.x+j.dim.width+3)%c.sBoard:(j.pos.x+c.sBoard-this.dim.width-3)%c.sBoard);
 		setPosition(xdeb,j.pos.y+(j.dim.height/2));
 		il=3;
 		boccupe=true;
@@ -39,7 +39,7 @@ public class hl extends Sprite {
 		while (ee.hasMoreElements()){
 			try{
 				s=(dfSprite) ee.nextElement();
-				if ((s.getType()!=7) && (s.inscreen) && (!s.btouched)) {
+				if ((s.getType()!=dfSprite.joueur) && (s.inscreen) && (!s.btouched)) {
 					if (touchRound(s))
 						s.estTouche(c.sp);
 				}

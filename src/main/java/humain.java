@@ -14,7 +14,7 @@ public class humain extends dfSprite {
 	int diffx,diffy;
 	public static final int ETAT_ERRE=0,ETAT_ACCROCHE=1,ETAT_TOMBE=2;
 	public humain(dfCanvas c) {
-		super("h",c,0,Color.yellow);
+		super("h",c,dfSprite.humain,Color.yellow);
 		idle=2;
 		vx=-.2f+(float)(Math.random()*0.4);
 		pasy=0;
@@ -80,7 +80,7 @@ public class humain extends dfSprite {
 		}
 	}
 	public void killed() {
-		c.humanKilled(this,((toucheur!=null) && (toucheur.getType()==7)));
+		c.humanKilled(this,((toucheur!=null) && (toucheur.getType()==dfSprite.joueur)));
 		c.removeSprite(getName());
 	}
 	public void estTouche(dfSprite who) {

@@ -10,8 +10,8 @@ public class joueur extends dfSprite {
 	int xl;
 	int maxpasx=6;
 	public joueur(dfCanvas c) {
-		super("joueur",c,7,Color.white);
-		dir=2;
+		super("joueur",c,dfSprite.joueur,Color.white);
+		dir=DIR_APPARAIT;
 	}
 	protected void initImage() {
 		imgs[0]=c.sip.getImage("defenderd");
@@ -20,10 +20,10 @@ public class joueur extends dfSprite {
 		setDimension(imgs[0].getWidth(c),imgs[0].getHeight(c));
 	}
 	public void go(){
-		dir=0;
+		dir=DIR_DROITE;
 	}
 	public void decision() {
-		if (dir==2) return;
+		if (dir==DIR_APPARAIT) return;
 		nf--;
 		if ((bmgauche==false) && (bmdroite==false)) {
 			pasx-=(pasx/50);
@@ -65,14 +65,14 @@ public class joueur extends dfSprite {
 	public void left(){
 		bmgauche=true;
 		bmdroite=false;
-		dir=1;
+		dir=DIR_GAUCHE;
 		if (pasx>0)
 			pasx=0;
 	}
 	public void right(){
 		bmdroite=true;
 		bmgauche=false;
-		dir=0;
+		dir=DIR_DROITE;
 		if (pasx<0)
 			pasx=0;
 	}

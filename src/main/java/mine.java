@@ -7,7 +7,7 @@ public class mine extends dfSprite {
 	int wc;
 	Color[] cs=new Color[]{Color.red,Color.white};
 	public mine(dfCanvas c,int x,int y) {
-		super("mine",c,8,null);
+		super("mine",c,dfSprite.mine,null);
 		setPosition(x,y);
 		pasx=pasy=0;
 		wc=20;

@@ -11,7 +11,7 @@ public class mineur extends alien {
 	int iw=0;
 	int ii=0;
 	public mineur(dfCanvas c) {
-		super("mineur",c,3,Color.blue,50);
+		super("mineur",c,dfSprite.mineur,Color.blue,50);
 		vy=1;
 		vx=Math.random()>.5?.5f:-.5f;
 		mlaps=	500-(c.getLevel()*50)+(int)(Math.random()*100);

@@ -16,7 +16,7 @@ public class mutant extends alien {
 	int ia=10;
 	int dp;
 	public mutant(dfCanvas c) {
-		super("mutant",c,5,Color.pink,100);
+		super("mutant",c,dfSprite.mutant,Color.pink,100);
 		vx=4;
 		vy=2;
 		ydep=-30;
@@ -47,9 +47,9 @@ public class mutant extends alien {
 	public void setAttitude() {
 		ia=15;
 		if (distance(center,c.sp.center)<300){
-			attitude=2;
+			attitude=ATTITUDE_POURSUIT;
 		}else{
-			attitude=1;
+			attitude=ATTITUDE_ERRE;
 			pasx=vx;
 			pasy=vy/2;
 		}
@@ -65,10 +65,10 @@ public class mutant extends alien {
 				setAttitude();
 			}
 			switch(attitude) {
-				case 1:
+				case ATTITUDE_ERRE:
 					erre();
 					break;
-				case 2:
+				case ATTITUDE_POURSUIT:
 					rejoint(c.sp.pos);
 					break;
 			}

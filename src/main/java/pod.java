@@ -7,7 +7,7 @@ public class pod extends alien {
 											new Point	(430,3),new Point(450,3)};
 	int ii=0;
 	public pod(dfCanvas c) {
-		super("pod",c,4,Color.lightGray,50);
+		super("pod",c,dfSprite.pod,Color.lightGray,50);
 		vy=.5f;
 		vx=Math.random()>.5?.5f:-.5f;
 		ydep=-5;

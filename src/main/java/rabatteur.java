@@ -15,7 +15,7 @@ public class rabatteur extends alien {
 	int ia;
 	long dj;
 	public rabatteur(dfCanvas c) {
-		super("rabatteur",c,1,Color.green,20);
+		super("rabatteur",c,dfSprite.rabatteur,Color.green,20);
 		h=null;						// pas de prisonnier
 		vx=2;			
 		vy=1+(c.getLevel()/10);
@@ -35,7 +35,7 @@ public class rabatteur extends alien {
 	public void remonte() {
 		pasx=0;
 		pasy=-vy;
-		attitude=3; 
+		attitude=ATTITUDE_REMONTE; 
 	}
 	public void finDescend() {
 		setAttitude();
@@ -44,14 +44,14 @@ public class rabatteur extends alien {
 		ia=10;
 		dj=distance(center,c.sp.center);
 		if (dj>30 && dj<120){
-			attitude=2;
-		}else if (attitude!=1)
+			attitude=ATTITUDE_POURSUIT;
+		}else if (attitude!=ATTITUDE_ERRE)
 			erre(true);
 		
 	}
 	public void erre(boolean choisi) {
 		if (c.idle%15==0 || choisi) {
-			attitude=1;
+			attitude=ATTITUDE_ERRE;
 			if (pos.y>(pinit.y+20))
 				pasy=-vy;
 			if (pos.y<(pinit.y-20))
@@ -73,10 +73,10 @@ public class rabatteur extends alien {
 	public void attrapeHumain(){
 		pasx=0;
 		pasy=vy;
-		attitude=4;
+		attitude=ATTITUDE_ATTRAPE_HUMAIN;
 	}
 	public void alienDecision() {
-		if ((attitude==1) || (attitude==2)) {
+		if ((attitude==ATTITUDE_ERRE) || (attitude==ATTITUDE_POURSUIT)) {
 			if (ia--<0) {
 				setAttitude();
 			}
@@ -84,19 +84,19 @@ public class rabatteur extends alien {
 		if ((inscreen) && (c.idle%50==0) && (Math.random()>0.5))
 			c.addTir(this);	
 		switch(attitude){
-			case 1:									// erre
+			case ATTITUDE_ERRE:									// erre
 				erre(false);
 				break;
-			case 2:									// Rejoint le hero
+			case ATTITUDE_POURSUIT:									// Rejoint le hero
 				rejoint(c.sp.pos);
 				break;	
-			case 3:
+			case ATTITUDE_REMONTE:
 				if (pos.y<-50) {
 					c.removeSprite(getName());
 					c.addMutant(this);
 				}
 				break;
-			case 4:
+			case ATTITUDE_ATTRAPE_HUMAIN:
 				if (pos.y>(c.humany-dim.height)) 
 					arrimeHumain();
 				break;

@@ -32,7 +32,7 @@ public class swarm extends alien
     public swarm(dfCanvas ce) 
     {
 	
-	super("swarm",ce,2,Color.red,100);
+	super("swarm",ce,dfSprite.gardien,Color.red,100);
 	calcPas();
 	ydep = -200;
     }
