@@ -28,9 +28,9 @@ abstract public class alien extends dfSprite {
 	/** attraping human attitude */
 	public static final int ATTITUDE_ATTRAPE_HUMAIN=4;
 	
-	/** constructor for an alien with name img index, color, score point made when we kill this alien */
-	public alien(String s,dfCanvas canvas,int idImg,Color co,int pt) {
-		super(s,canvas,idImg,co);
+	/** constructor for an alien with name, sprite type, color, score point made when we kill this alien */
+	public alien(String s,dfCanvas canvas,int type,Color co,int pt) {
+		super(s,canvas,type,co);
 		balien=true;
 		value=pt;
 		attitude=ATTITUDE_SANS;

@@ -17,7 +17,7 @@ public abstract class dfSprite extends Sprite {
     public static final int DIR_DROITE=0,DIR_GAUCHE=1,DIR_APPARAIT=2;
 
     public static final
-            int nchararacters	= 7,
+            int ncharacters	= 7,
             humain			= 0,
             rabatteur		= 1,
             gardien            	= 2,
@@ -27,9 +27,9 @@ public abstract class dfSprite extends Sprite {
             fonceurs           	= 6;
 
     public static final
-            int joueur  			= nchararacters,
-            mine    	    		= nchararacters+1,
-            laser          		= nchararacters+2;
+            int joueur  			= ncharacters,
+            mine    	    		= ncharacters+1,
+            laser          		= ncharacters+2;
 
     private int spriteType;
     public boolean   btouched=false;

@@ -14,7 +14,7 @@ public class radar {
 	int xscreen,wscreen,gx;
 	int xs,imont,px1,px2;
 	
-	Image ImgBomb,ImgLife;
+	Image imgBomb,imgLife;
 	int id,yd,xl;
 
 	public void init(dfCanvas c){
@@ -25,8 +25,8 @@ public class radar {
 		qh=(c.last.height)/r.height;
 		wscreen=(int)(c.last.width/qw);
 		xscreen=(wscreen*2);
-		ImgBomb=c.sip.getImage("bomb");
-		ImgLife=c.sip.getImage("life");
+		imgBomb=c.sip.getImage("bomb");
+		imgLife=c.sip.getImage("life");
 	}
 	public void drawEmpty(Graphics g) {
 		g.setColor(Color.black);
@@ -57,12 +57,12 @@ public class radar {
 				xl-=40;
 				yd=r.y;
 			}
-			g.drawImage(ImgLife,xl,yd,c);
+			g.drawImage(imgLife,xl,yd,c);
 				yd+=12;
 		}
 		yd=r.y;
 		for(id=0;id<c.nbomb;id++){
-			g.drawImage(ImgBomb,r.x+r.width+10,yd,c);
+			g.drawImage(imgBomb,r.x+r.width+10,yd,c);
 			yd+=12;
 		}
 	}
