@@ -164,7 +164,6 @@ public class dfCanvas extends SpriteCanvas3 implements KeyListener,SpriteMessage
                     }
                 }
 
-        laser.boccupe=false;
         preLevel();
 
 
